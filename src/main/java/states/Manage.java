@@ -683,5 +683,9 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 		return false;
 	}
 
+	@Override
+	public void pinchStop() {
+	}
+
 
 }
