@@ -609,6 +609,24 @@ public class Battle extends GameState implements GestureDetector.GestureListener
                                     }
                                 }
 
+                                // Our reach and our cells, filled as Server fills
+                                // enemiesmovement: an enemy monk with every neighbour covered
+                                // ends the game as a win.
+                                int xmonk=0;
+                                int ymonk=0;
+                                for(int i=0;i<creatures.length;i++){
+                                    for(int j=0;j<creatures.length;j++){
+                                        Entities.returnmoveforserver(troopmovement, creatures[i][j], i, j);
+                                        if(!creatures[i][j].equals("vuoto")){
+                                            troopmovement[i][j]="movement";
+                                        }
+                                        if(enemy[i][j].equals("m_monk")){
+                                            xmonk=i;
+                                            ymonk=j;
+                                        }
+                                    }
+                                }
+                                controllomonk(xmonk,ymonk,0,0);
 
                                 // This point is reached only on "myturn", so turn becomes "none"
                                 // and further board taps are blocked.
