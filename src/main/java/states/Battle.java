@@ -82,6 +82,9 @@ public class Battle extends GameState implements GestureDetector.GestureListener
     public Battle(GameStateManager gsm) {
 
         super(gsm);
+        // Each battle starts from the declared values, whatever the last one left.
+        energy = 5; points = 0; maxpoints = 0; lose = false; turn = "none";
+        xselectedpiece = 10; yselectedpiece = 10; Host.readytogo = false;
         // Game.stage drives both render and tap: below 5 shows the start screen, 4 lets a tap
         // start play, 5 is play and 6 is the end screen.
         Game.stage = 3;
@@ -157,7 +160,9 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         camera=new OrthographicCamera();
 
         // The view is 250x400 world units. The cell coordinates in render and tap are in these
-        // units, and the zoom of 1.07 shows a slightly wider area.
+        // units, and the zoom of 1.07 shows a slightly wider area. setToOrtho centres the view by
+        // the zoom, so the last battle's zoom is taken back first.
+        cam.zoom = 1;
         cam.setToOrtho(false, 250f, 400f);
         vec = new Vector3();
         cam.zoom = 1.07f;
