@@ -1,0 +1,28 @@
+package states;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+
+import org.junit.Test;
+
+import com.pririnor.ritual.game.ActionResolver;
+import com.pririnor.ritual.game.Game;
+
+public class HostTest {
+
+	@Test
+	public void anAddressSentToTheLobbyIsTheOpponentAndStartsTheBattle() throws Exception {
+		GameHarness.start(mock(ActionResolver.class));
+		Host.ipAddress = "x.x.x.x";
+		Host.readytogo = false;
+		GameState.gsm.setState(8975);
+		assertEquals(2, Game.stage);
+
+		GameHarness.send("127.0.0.1");
+		GameHarness.waitFor(() -> Host.readytogo);
+
+		assertTrue(Host.readytogo);
+		assertEquals("127.0.0.1", Host.ipAddress);
+	}
+}
