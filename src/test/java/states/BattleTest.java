@@ -4,28 +4,37 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 import static states.GameHarness.boardIn;
 import static states.GameHarness.send;
 import static states.GameHarness.waitFor;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.audio.Sound;
 import com.pririnor.ritual.game.ActionResolver;
 import com.pririnor.ritual.game.Game;
 
+import handlers.MusicManager;
+
 public class BattleTest {
 
+	Game game;
 	List<ByteArrayOutputStream> sent;
 	Battle battle;
 
 	@Before
 	public void startTheGame() {
-		GameHarness.start(mock(ActionResolver.class));
+		game = GameHarness.start(mock(ActionResolver.class));
 		GameState.gsm.setState(8975);
 		sent = GameHarness.catchSent();
 	}
@@ -79,7 +88,7 @@ public class BattleTest {
 
 	@Test
 	public void decksAreExchangedAndAMoveCapturesAndTheAnswerGivesBackTheTurn() throws Exception {
-		String[][] ours = board("m_monk", 4, 0, "m_giant", 0, 0, "m_slime", 3, 3);
+		String[][] ours = board("m_monk", 4, 0, "m_giant", 2, 3, "m_slime", 3, 3);
 		play(ours, board("m_monk", 3, 7, "m_cinder", 3, 4, "m_undead", 3, 5));
 
 		assertArrayEquals("our deck goes first", ours, boardIn(sent.get(0)));
@@ -93,6 +102,7 @@ public class BattleTest {
 		tap(3, 3);
 		assertEquals("capture", Battle.mapper[3][4]);
 		assertEquals("movement", Battle.mapper[3][2]);
+		assertEquals("our own piece", "vuoto", Battle.mapper[2][3]);
 		battle.update(0);
 		tap(3, 4);
 
@@ -176,5 +186,29 @@ public class BattleTest {
 		assertEquals(10, Battle.xselectedpiece);
 		assertFalse(Host.readytogo);
 		assertEquals("the board in the same place", 125, GameHarness.screen().cam.position.x, 0);
+	}
+
+	static Sound sound(String name) throws ReflectiveOperationException {
+		Field sound = MusicManager.class.getDeclaredField(name);
+		sound.setAccessible(true);
+		return (Sound) sound.get(null);
+	}
+
+	@Test
+	public void aMovePlaysTheSoundOfTheCreaturesColourAndButtonsClick() throws Exception {
+		play(board("m_monk", 4, 0, "m_cinder", 3, 3), board("m_monk", 3, 7, "m_undead", 0, 7));
+		Sound red = sound("red");
+		Sound blue = sound("blue");
+		Sound click = sound("click");
+		clearInvocations(red, blue, click);
+		tap(3, 3);
+		battle.update(0);
+		tap(4, 4);
+		verify(red).play(1.0f);
+		verify(blue, never()).play(anyFloat());
+
+		GameState.gsm.setState(93811);
+		GameHarness.press(game, 125, 60);
+		verify(click).play(1.0f);
 	}
 }

@@ -23,10 +23,13 @@ import java.util.function.BooleanSupplier;
 import org.mockito.stubbing.Answer;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
@@ -35,8 +38,8 @@ import com.pririnor.ritual.game.ActionResolver;
 import com.pririnor.ritual.game.Game;
 
 /**
- * Runs the real Game on libGDX's headless backend: a mocked GL, and a mocked 500x800 screen and
- * touch input through which tests press buttons in world units (250x400).
+ * Runs the real Game on libGDX's headless backend: a mocked GL and audio, and a mocked 500x800
+ * screen and touch input through which tests press buttons in world units (250x400).
  */
 class GameHarness {
 
@@ -49,6 +52,9 @@ class GameHarness {
 			net = Gdx.net;
 		}
 		Gdx.net = net;
+		Gdx.audio = mock(Audio.class);
+		when(Gdx.audio.newSound(any())).thenAnswer(invocation -> mock(Sound.class));
+		when(Gdx.audio.newMusic(any())).thenAnswer(invocation -> mock(Music.class));
 		GL20 gl = mock(GL20.class);
 		Answer<Void> ok = invocation -> {
 			invocation.<IntBuffer>getArgument(2).put(0, 1);
@@ -79,16 +85,16 @@ class GameHarness {
 		return (GameState) state.get(GameState.gsm);
 	}
 
-	/** A finger put down at world (x, y) for two frames, then lifted for one. */
+	/** A finger put down at world (x, y), held for a frame, then lifted for one. */
 	static void press(Game game, float x, float y) {
 		when(input.getX()).thenReturn((int) (x * 2));
 		when(input.getY()).thenReturn((int) (800 - y * 2));
 		when(input.isTouched()).thenReturn(true);
 		when(input.justTouched()).thenReturn(true);
 		game.render();
+		when(input.justTouched()).thenReturn(false);
 		game.render();
 		when(input.isTouched()).thenReturn(false);
-		when(input.justTouched()).thenReturn(false);
 		game.render();
 	}
 

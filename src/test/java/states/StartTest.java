@@ -2,7 +2,12 @@ package states;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static states.GameHarness.press;
 import static states.GameHarness.screen;
 
@@ -52,5 +57,21 @@ public class StartTest {
 		data.victories = 3;
 		Menu.save(data);
 		assertEquals("a saved file is read, not seeded again", 3, Menu.load(new Menu.SAVE_DATA()).victories);
+	}
+
+	@Test
+	public void shareAndRateReachTheHost() throws Exception {
+		ActionResolver host = mock(ActionResolver.class);
+		Game game = GameHarness.start(host);
+		Gdx.net = spy(Gdx.net);
+		doReturn(true).when(Gdx.net).openURI(anyString());
+		GameState.gsm.setState(12345);
+
+		GameHarness.press(game, 30, 20);
+		verify(host).shareapp();
+		verify(Gdx.net, never()).openURI(anyString());
+
+		GameHarness.press(game, 150, 20);
+		verify(Gdx.net).openURI("https://play.google.com/store/apps/details?id=com.pririnor.ritual.game.android");
 	}
 }
