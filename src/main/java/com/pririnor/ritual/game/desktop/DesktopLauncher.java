@@ -46,5 +46,7 @@ public class DesktopLauncher {
 				};
 			}
 		};
+		// the window is closed: end the threads the game leaves running (the intro's timer, the server)
+		System.exit(0);
 	}
 }
