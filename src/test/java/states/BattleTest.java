@@ -79,6 +79,13 @@ public class BattleTest {
 		battle.tap((float) ((x * 32 + 16 - 125) / 1.07 + 125) * 2, 800 - (float) ((y * 32 + 98 - 200) / 1.07 + 200) * 2, 1, 0);
 	}
 
+	/** A tap on our piece, a frame, a tap on where it goes. */
+	void move(int x, int y, int toX, int toY) {
+		tap(x, y);
+		battle.update(0);
+		tap(toX, toY);
+	}
+
 	/** Their board (seen from our side) arrives, and the server has given us the turn's energy. */
 	void arrives(String[][] theirs) throws Exception {
 		int energy = Battle.energy;
@@ -125,9 +132,7 @@ public class BattleTest {
 	public void aMoveBeyondTheEnergyIsRefusedAndClearsTheSelection() throws Exception {
 		play(board("m_monk", 4, 0, "m_hydra", 3, 3), board("m_monk", 3, 7, "m_undead", 0, 7));
 		Battle.energy = 3;
-		tap(3, 3);
-		battle.update(0);
-		tap(3, 4);
+		move(3, 3, 3, 4);
 
 		assertEquals("m_hydra", Battle.creatures[3][3]);
 		assertEquals("vuoto", Battle.creatures[3][4]);
@@ -141,9 +146,7 @@ public class BattleTest {
 	@Test
 	public void aSideLeftWithOnlyItsMonkLoses() throws Exception {
 		play(board("m_monk", 4, 0, "m_slime", 3, 3), board("m_monk", 3, 7, "m_cinder", 3, 4));
-		tap(3, 3);
-		battle.update(0);
-		tap(3, 4);
+		move(3, 3, 3, 4);
 		assertEquals(6, Game.stage);
 		assertFalse(Battle.lose);
 
@@ -156,9 +159,7 @@ public class BattleTest {
 	@Test
 	public void aSurroundedMonkLosesOnOneSideAndWinsOnTheOther() throws Exception {
 		play(board("m_monk", 0, 0, "m_giant", 7, 0, "m_slime", 6, 5), board("m_monk", 7, 7, "m_undead", 0, 7));
-		tap(6, 5);
-		battle.update(0);
-		tap(6, 6);
+		move(6, 5, 6, 6);
 		assertEquals("YOU WIN", 6, Game.stage);
 		assertFalse(Battle.lose);
 		assertEquals("its movement layer is shown", "movement", Battle.troopmovement[6][7]);
@@ -172,9 +173,7 @@ public class BattleTest {
 	@Test
 	public void aSecondBattleStartsFresh() throws Exception {
 		play(board("m_monk", 4, 0, "m_slime", 3, 3), board("m_monk", 3, 7, "m_cinder", 3, 4));
-		tap(3, 3);
-		battle.update(0);
-		tap(3, 4);
+		move(3, 3, 3, 4);
 		Host.readytogo = true;
 
 		GameState.gsm.setState(47974);
@@ -201,9 +200,7 @@ public class BattleTest {
 		Sound blue = sound("blue");
 		Sound click = sound("click");
 		clearInvocations(red, blue, click);
-		tap(3, 3);
-		battle.update(0);
-		tap(4, 4);
+		move(3, 3, 4, 4);
 		verify(red).play(1.0f);
 		verify(blue, never()).play(anyFloat());
 
