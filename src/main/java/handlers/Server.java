@@ -254,6 +254,8 @@ public class Server {
 		}
 		
 	}
+	// the monk's own cell, where a clamped offset lands on an edge, is no neighbour
+	cellecontrollate[x][y]="si";
 	
 	
 	if (Battle.enemiesmovement[C(x + 1)][C(y + 1)].equals("movement") && cellecontrollate[C(x + 1)][C(y + 1)].equals("no")) {

@@ -386,6 +386,8 @@ public class Battle extends GameState implements GestureDetector.GestureListener
                 cellecontrollate[i][j]="no";
             }
         }
+        // The monk's own cell, where a clamped offset lands on an edge, is no neighbour.
+        cellecontrollate[x][y]="si";
 
         if(troopmovement[clamp(x+1)][clamp(y+1)].equals("movement")&&cellecontrollate[clamp(x+1)][clamp(y+1)].equals("no"))
         {   caselle++;

@@ -171,6 +171,18 @@ public class BattleTest {
 	}
 
 	@Test
+	public void aMonkOnTheEdgeWithANeighbourFreeIsNotSurroundedThoughItsOwnCellIsCovered() throws Exception {
+		play(board("m_monk", 4, 0, "m_undead", 2, 7, "m_slime", 3, 5), board("m_monk", 3, 7, "m_giant", 7, 7));
+		move(3, 5, 3, 6);
+		assertEquals("(4,7) is free", 5, Game.stage);
+
+		play(board("m_monk", 4, 0, "m_giant", 0, 0), board("m_monk", 3, 7, "m_slime", 4, 3, "m_undead", 3, 2));
+		arrives(board("m_monk", 3, 7, "m_slime", 4, 1, "m_undead", 3, 0));
+		assertEquals("(5,0) is free", 5, Game.stage);
+		assertFalse(Battle.lose);
+	}
+
+	@Test
 	public void aSecondBattleStartsFresh() throws Exception {
 		play(board("m_monk", 4, 0, "m_slime", 3, 3), board("m_monk", 3, 7, "m_cinder", 3, 4));
 		move(3, 3, 3, 4);
