@@ -104,7 +104,8 @@ public class Server {
 						
 								
 							}
-							if(Game.stage==4){
+							// one stage a connection: the stage set here waits for the next message
+							else if(Game.stage==4){
 								
 								String textreceived = buffer.readLine();
 								Battle.turn=textreceived;
@@ -116,7 +117,7 @@ public class Server {
 							}
 							
 							
-								if(Game.stage==5){
+								else if(Game.stage==5){
 									ObjectInputStream in = openBoardStream(socket.getInputStream());
 									
 									if(Battle.turn.equals("myturn")){
@@ -213,6 +214,8 @@ public class Server {
 						} catch (ClassNotFoundException e) {
 							// ignored
 
+						} finally {
+							socket.dispose();
 						}
 						
 					}
