@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.net.Socket;
 import com.badlogic.gdx.net.SocketHints;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.pririnor.ritual.game.Game;
 
 import handlers.GameButton;
@@ -186,15 +187,20 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         // Socket will time out in 4 seconds
         socketHints.connectTimeout = 4000;
         //create the socket and connect to the server on port 8080
-        Socket socket =Gdx.net.newClientSocket(Net.Protocol.TCP,Host.ipAddress,8080, socketHints);
+        Socket socket = null;
         // The grid is written as one serialized Java object, so the receiver must read it back as
-        // String[][]. On IOException the trace is printed and construction still completes.
+        // String[][]. When the peer can't be reached or the write fails, the trace is printed and
+        // construction still completes.
         try {
+            socket =Gdx.net.newClientSocket(Net.Protocol.TCP,Host.ipAddress,8080, socketHints);
             ObjectOutputStream saveFile = new ObjectOutputStream(socket.getOutputStream());
             saveFile.writeObject(arrayofcreaturestosend);
             saveFile.close();
             socket.dispose();
         } catch (IOException e) {
+            socket.dispose();
+            e.printStackTrace();
+        } catch (GdxRuntimeException e) {
             e.printStackTrace();
         }
 
@@ -540,13 +546,16 @@ public class Battle extends GameState implements GestureDetector.GestureListener
             // Socket will time out in 4 seconds
             socketHints.connectTimeout = 4000;
             //create the socket and connect to the server on port 8080
-            Socket socket =Gdx.net.newClientSocket(Net.Protocol.TCP,Host.ipAddress,8080, socketHints);
+            Socket socket = null;
             try {
-
+                socket =Gdx.net.newClientSocket(Net.Protocol.TCP,Host.ipAddress,8080, socketHints);
                 socket.getOutputStream().write(textToSend.getBytes());
 
                 socket.dispose();
             } catch (IOException e) {
+                socket.dispose();
+                e.printStackTrace();
+            } catch (GdxRuntimeException e) {
                 e.printStackTrace();
             }
 
@@ -657,13 +666,17 @@ public class Battle extends GameState implements GestureDetector.GestureListener
                                 // Socket will time out in 4 seconds
                                 socketHints.connectTimeout = 4000;
                                 //create the socket and connect to the server on port 8080
-                                Socket socket =Gdx.net.newClientSocket(Net.Protocol.TCP,Host.ipAddress,8080, socketHints);
+                                Socket socket = null;
                                 try {
+                                    socket =Gdx.net.newClientSocket(Net.Protocol.TCP,Host.ipAddress,8080, socketHints);
                                     ObjectOutputStream saveFile = new ObjectOutputStream(socket.getOutputStream());
                                     saveFile.writeObject(arrayofcreaturestosend);
                                     saveFile.close();
                                     socket.dispose();
                                 } catch (IOException e) {
+                                    socket.dispose();
+                                    e.printStackTrace();
+                                } catch (GdxRuntimeException e) {
                                     e.printStackTrace();
                                 }
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.net.Socket;
 import com.badlogic.gdx.net.SocketHints;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.pririnor.ritual.game.Game;
 
 import handlers.GameButton;
@@ -133,15 +134,19 @@ public class Host extends GameState implements Input.TextInputListener{
 					
 					// The peer must listen on TCP port 8080. Only the bare address text is sent,
 					// with no terminator, and the message ends when the socket is disposed.
-					Socket socket = Gdx.net.newClientSocket(Net.Protocol.TCP, ipAddress, 8080, socketHints);
+					Socket socket = null;
 					
 					try {
+						socket = Gdx.net.newClientSocket(Net.Protocol.TCP, ipAddress, 8080, socketHints);
 						socket.getOutputStream().write(textToSend.getBytes());	
 						socket.dispose();
-						// Set only after the write succeeds, so an IOException leaves the player
-						// on this screen.
+						// Set only after the write succeeds, so a peer that can't be reached or an
+						// IOException leaves the player on this screen.
 						readytogo = true;
 					} catch (IOException e) {
+						 socket.dispose();
+						 e.printStackTrace();
+					} catch (GdxRuntimeException e) {
 						 e.printStackTrace();
 					}
 			}else {
