@@ -38,6 +38,8 @@ public class GameStateManager {
 	}
 
 	public void setState(int id) {
+		// the screen that is left releases what it made
+		state.dispose();
 		switch (id) {
 		case 12345: state = new Menu(this); break;
 		case 8975: state = new Host(this); break;

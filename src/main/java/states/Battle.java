@@ -147,6 +147,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         parameter.borderWidth = 1.5f;
         parameter.color=Color.WHITE;
         font = fgenerator.generateFont(parameter);
+        fgenerator.dispose();
 
         fgenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
         parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -155,6 +156,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         parameter.borderWidth = 1.0f;
         parameter.color=Color.WHITE;
         fontbuttons = fgenerator.generateFont(parameter);
+        fgenerator.dispose();
 
         //impostazione della camera
 
@@ -338,7 +340,8 @@ public class Battle extends GameState implements GestureDetector.GestureListener
 
     @Override
     public void dispose() {
-
+        font.dispose();
+        fontbuttons.dispose();
     }
 
     /**

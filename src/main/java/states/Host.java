@@ -91,6 +91,7 @@ public class Host extends GameState implements Input.TextInputListener{
 		parameter.borderWidth = 1.5f;
 		parameter.color = Color.WHITE;
 		font=fgenerator.generateFont(parameter); 
+		fgenerator.dispose();
 		
 		fgenerator = new  FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
 		parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -99,6 +100,7 @@ public class Host extends GameState implements Input.TextInputListener{
 		parameter.borderWidth = 1f;
 		parameter.color = Color.WHITE;
 		fontbuttons=fgenerator.generateFont(parameter); 
+		fgenerator.dispose();
 		
 		
 		Texture tex = Game.res.getTexture("menubutton");
@@ -209,7 +211,8 @@ public class Host extends GameState implements Input.TextInputListener{
 
 	@Override
 	public void dispose() {
-		
+		font.dispose();
+		fontbuttons.dispose();
 	}
 
 	@Override
