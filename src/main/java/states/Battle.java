@@ -55,7 +55,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
     /**
      * While true, render draws the board contents for stages 5 and 6.
      */
-    public static boolean aggiornatastiera = false;
+    public static volatile boolean aggiornatastiera = false;
     /**
      * 10 lies outside 0..7 and means no piece is selected. Both coordinates are always tested
      * together.

@@ -40,7 +40,7 @@ public class Host extends GameState implements Input.TextInputListener{
 	 * entered yet.
 	 */
 	public static String ipAddress = new String("x.x.x.x");
-	public static boolean readytogo = false;
+	public static volatile boolean readytogo = false;
 	String youripAddress = new String("");
 	List<String> addresses = new ArrayList<String>();
 	

@@ -17,7 +17,7 @@ public class Game extends ApplicationAdapter {
 	public static final int V_HEIGHT = 400;
 	public static final int SCALE = 2;
 	public static final float version=1.6f;
-	public static int stage;
+	public static volatile int stage;
 	public ActionResolver actionResolver;
 	public static boolean serveropened=false;
 	
