@@ -593,6 +593,9 @@ public class Battle extends GameState implements GestureDetector.GestureListener
                                 creatures[xselectedpiece][yselectedpiece] = "vuoto";
 
                                 energy=energy-energycostpieceselected;
+                                // the moved piece is no longer selected
+                                xselectedpiece=10;
+                                yselectedpiece=10;
 
                                 for(int i=0;i<8;i++){
                                     for(int j=0;j<8;j++){
