@@ -228,6 +228,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 		parameter.borderWidth = 1.5f;
 		parameter.color = Color.WHITE;
 		font = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 
 		fgenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
 
@@ -237,6 +238,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 		parameter.borderWidth = 1f;
 		parameter.color = Color.WHITE;
 		fontbuttons = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 		
 		camera = new OrthographicCamera();
 		// A 250x400 view for the scrolling collection grid. It is separate from cam, which draws
@@ -400,7 +402,8 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 
 	@Override
 	public void dispose() {
-
+		font.dispose();
+		fontbuttons.dispose();
 	}
 	
 	

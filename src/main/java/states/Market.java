@@ -66,6 +66,7 @@ public class Market extends GameState
 		parameter.borderWidth = 1.5f;
 		parameter.color = Color.WHITE;
 		font = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 
 		fgenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
 
@@ -75,6 +76,7 @@ public class Market extends GameState
 		parameter.borderWidth = 1f;
 		parameter.color = Color.WHITE;
 		fontbuttons = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 		
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 250, 400);
@@ -223,7 +225,8 @@ public class Market extends GameState
 
 	@Override
 	public void dispose() {
-
+		font.dispose();
+		fontbuttons.dispose();
 	}
 
 }

@@ -193,6 +193,7 @@ public class Menu extends GameState{
 		parameter.borderWidth = 1.5f;
 		parameter.color = Color.WHITE;
 		font = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 		
 		
 		
@@ -204,6 +205,7 @@ public class Menu extends GameState{
 		parameter.borderWidth = 1f;
 		parameter.color = Color.WHITE;
 		fontbuttons = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 		
 		
 		camera = new OrthographicCamera();
@@ -299,7 +301,8 @@ public class Menu extends GameState{
 
 	@Override
 	public void dispose() {
-		
+		font.dispose();
+		fontbuttons.dispose();
 	}
 
 }

@@ -184,6 +184,7 @@ public class Packs extends GameState{
 		parameter.borderWidth = 1.5f;
 		parameter.color = Color.WHITE;
 		font = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 		
 		fgenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
 		parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -192,6 +193,7 @@ public class Packs extends GameState{
 		parameter.borderWidth = 1.0f;
 		parameter.color = Color.WHITE;
 		fontbuttons = fgenerator.generateFont(parameter);
+		fgenerator.dispose();
 		
 		camera = new OrthographicCamera();
 		// All draw coordinates in this state use a 250 by 400 world with its origin at the bottom
@@ -399,7 +401,8 @@ public class Packs extends GameState{
 	}
 
 	public void dispose() {
-		
+		font.dispose();
+		fontbuttons.dispose();
 	}
 
 	/**

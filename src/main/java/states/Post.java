@@ -193,6 +193,7 @@ public class Post extends GameState {
         parameter.borderWidth = 1.5f;
         parameter.color = Color.WHITE;
         font = fgenerator.generateFont(parameter);
+        fgenerator.dispose();
 
         fgenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
         parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -201,6 +202,7 @@ public class Post extends GameState {
         parameter.borderWidth = 1;
         parameter.color = Color.WHITE;
         fontbuttons = fgenerator.generateFont(parameter);
+        fgenerator.dispose();
 
         camera = new OrthographicCamera();
         // 250x400 is the virtual screen that every draw coordinate in render uses.
@@ -764,6 +766,7 @@ public class Post extends GameState {
 
     @Override
     public void dispose() {
-
+        font.dispose();
+        fontbuttons.dispose();
     }
 }

@@ -11,9 +11,12 @@ import static org.mockito.Mockito.verify;
 import static states.GameHarness.press;
 import static states.GameHarness.screen;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.pririnor.ritual.game.ActionResolver;
@@ -73,5 +76,20 @@ public class StartTest {
 
 		GameHarness.press(game, 150, 20);
 		verify(Gdx.net).openURI("https://play.google.com/store/apps/details?id=com.pririnor.ritual.game.android");
+	}
+
+	@Test
+	public void aScreenThatIsLeftReleasesItsFonts() throws Exception {
+		GameHarness.start(mock(ActionResolver.class));
+		for (int id : new int[] {12345, 8975, 82547, 93811, 123576, 98756, 12345}) {
+			GameState left = screen();
+			GameState.gsm.setState(id);
+			for (String name : new String[] {"font", "fontbuttons"}) {
+				Field font = left.getClass().getDeclaredField(name);
+				font.setAccessible(true);
+				assertEquals(left.getClass().getSimpleName() + "." + name, 0,
+						((BitmapFont) font.get(left)).getRegion().getTexture().getTextureObjectHandle());
+			}
+		}
 	}
 }
