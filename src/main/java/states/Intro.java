@@ -24,7 +24,7 @@ public class Intro extends GameState{
 	/**
 	 * 0 shows the logo and 1 the instructions; only the timer moves it from 0 to 1.
 	 */
-	int step = 0;
+	volatile int step = 0;
 	GameButton ok;
 
 	FreeTypeFontGenerator fgenerator;
@@ -32,6 +32,7 @@ public class Intro extends GameState{
 	BitmapFont font;
 	BitmapFont fontbuttons;
 	OrthographicCamera camera;
+	Timer t1;
 	
 	public Intro(GameStateManager gsm) {
 		super(gsm);
@@ -48,6 +49,7 @@ public class Intro extends GameState{
 		parameter.borderWidth = 1.5f;
 		parameter.color = Color.WHITE;
 		font=fgenerator.generateFont(parameter); 
+		fgenerator.dispose();
 		
 		fgenerator = new  FreeTypeFontGenerator(Gdx.files.internal("font/OldWizard.ttf"));
 		parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -56,6 +58,7 @@ public class Intro extends GameState{
 		parameter.borderWidth = 1f;
 		parameter.color = Color.WHITE;
 		fontbuttons=fgenerator.generateFont(parameter); 
+		fgenerator.dispose();
 		
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false,250,400);
@@ -64,7 +67,7 @@ public class Intro extends GameState{
 		
 		
 		// after two seconds the logo gives way to the instructions
-		Timer t1=new Timer();
+		t1=new Timer();
 		// java.util.Timer runs this task on its own background thread, so step changes outside the
 		// render loop.
 		t1.schedule(new TimerTask() {
@@ -152,7 +155,9 @@ public class Intro extends GameState{
 
 	@Override
 	public void dispose() {
-		
+		t1.cancel();
+		font.dispose();
+		fontbuttons.dispose();
 	}
 
 }
