@@ -324,7 +324,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 				// (76.5, 97).
 				sb.draw(Game.res.getTexture("vuoto"), (i*2*32) + 15 - 2.5f, -k*2*32 + 225, 32, 32);
 				
-				if(xselectedcella != 1000 && yselectedcella != 1000 && !scambiosudeck)
+				if(xselectedcella != 9999 && yselectedcella != 9999 && !scambiosudeck)
 				{
 					sb.draw(Game.res.getTexture("selezionecreatura"), (xselectedcella*2*32) + 15 - 2.5f, -(yselectedcella)*2*32 + 225, 32, 32); 
 				}
