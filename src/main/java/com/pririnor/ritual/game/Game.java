@@ -116,7 +116,6 @@ public class Game extends ApplicationAdapter {
 		res.loadTexture("hud/menubutton_click.png", "menubutton_click");
 		
 		batch = new SpriteBatch();
-		batch = new SpriteBatch();
 
 
 
