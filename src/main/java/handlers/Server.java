@@ -167,8 +167,6 @@ public class Server {
 									
 									int xmonk=0;
 									int ymonk=0;
-									int caselleoccupate=0;
-									int casellemassime=0;
 									for(int i=0;i<Battle.enemy.length;i++){
 										
 										for(int j=0;j<Battle.enemy.length;j++){
@@ -194,7 +192,7 @@ public class Server {
 									
 									
 								
-									controllomonk(xmonk,ymonk,caselleoccupate,casellemassime);
+									controllomonk(xmonk,ymonk,0,0);
 									
 									Battle.energy++;
 									
@@ -261,49 +259,49 @@ public class Server {
 	cellecontrollate[x][y]="si";
 	
 	
-	if (Battle.enemiesmovement[C(x + 1)][C(y + 1)].equals("movement") && cellecontrollate[C(x + 1)][C(y + 1)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x + 1)][clamp(y + 1)].equals("movement") && cellecontrollate[clamp(x + 1)][clamp(y + 1)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x + 1)][C(y + 1)]="si";
+		cellecontrollate[clamp(x + 1)][clamp(y + 1)]="si";
 
 	}
 
-	if (Battle.enemiesmovement[C(x + 1)][C(y)].equals("movement") && cellecontrollate[C(x + 1)][C(y)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x + 1)][clamp(y)].equals("movement") && cellecontrollate[clamp(x + 1)][clamp(y)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x + 1)][C(y)]="si";
+		cellecontrollate[clamp(x + 1)][clamp(y)]="si";
 
 	}
 
-	if (Battle.enemiesmovement[C(x + 1)][C(y - 1)].equals("movement") && cellecontrollate[C(x + 1)][C(y - 1)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x + 1)][clamp(y - 1)].equals("movement") && cellecontrollate[clamp(x + 1)][clamp(y - 1)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x + 1)][C(y - 1)]="si";
+		cellecontrollate[clamp(x + 1)][clamp(y - 1)]="si";
 
 	}
 
-	if (Battle.enemiesmovement[C(x)][C(y - 1)].equals("movement") && cellecontrollate[C(x)][C(y - 1)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x)][clamp(y - 1)].equals("movement") && cellecontrollate[clamp(x)][clamp(y - 1)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x)][C(y - 1)]="si";
+		cellecontrollate[clamp(x)][clamp(y - 1)]="si";
 
 	}
 
-	if (Battle.enemiesmovement[C(x - 1)][C(y - 1)].equals("movement") && cellecontrollate[C(x - 1)][C(y - 1)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x - 1)][clamp(y - 1)].equals("movement") && cellecontrollate[clamp(x - 1)][clamp(y - 1)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x - 1)][C(y - 1)]="si";
+		cellecontrollate[clamp(x - 1)][clamp(y - 1)]="si";
 
 	}
-	if (Battle.enemiesmovement[C(x - 1)][C(y )].equals("movement") && cellecontrollate[C(x - 1)][C(y)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x - 1)][clamp(y )].equals("movement") && cellecontrollate[clamp(x - 1)][clamp(y)].equals("no")) {
 		
 		caselle++;
-		cellecontrollate[C(x - 1)][C(y)]="si";
+		cellecontrollate[clamp(x - 1)][clamp(y)]="si";
 
 	}
-	if (Battle.enemiesmovement[C(x - 1)][C(y + 1)].equals("movement") && cellecontrollate[C(x - 1)][C(y + 1)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x - 1)][clamp(y + 1)].equals("movement") && cellecontrollate[clamp(x - 1)][clamp(y + 1)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x - 1)][C(y + 1)]="si";
+		cellecontrollate[clamp(x - 1)][clamp(y + 1)]="si";
 
 	}
-	if (Battle.enemiesmovement[C(x)][C(y + 1)].equals("movement") && cellecontrollate[C(x )][C(y + 1)].equals("no")) {
+	if (Battle.enemiesmovement[clamp(x)][clamp(y + 1)].equals("movement") && cellecontrollate[clamp(x )][clamp(y + 1)].equals("no")) {
 		caselle++;
-		cellecontrollate[C(x )][C(y + 1)]="si";
+		cellecontrollate[clamp(x )][clamp(y + 1)]="si";
 
 	}
 		
@@ -331,7 +329,7 @@ public class Server {
 	    }
 
 	 // clamps a board coordinate to the 0..7 range
-	 private static int C(int n) {
+	 private static int clamp(int n) {
 	        if (n < 0) n = 0;
 	        else if (n > 7) n = 7;
 	        return n;
