@@ -87,8 +87,7 @@ public class Menu extends GameState{
 		int scroll;
 		public SAVE_DATA(){
 			
-			int x=8; int y=8;
-			deck = new String[x][y];
+			deck = new String[8][8];
 			scroll = 0;
 			
 			
@@ -169,7 +168,6 @@ public class Menu extends GameState{
 		
 		SAVE_DATA save = new SAVE_DATA();
 		save=load(save);
-		int victories = save.victories;
 		
 		Texture tex= Game.res.getTexture("menubutton");
 		Texture texclick= Game.res.getTexture("menubutton_click");
@@ -289,7 +287,7 @@ public class Menu extends GameState{
 		sb.begin();
 		
 		
-		fontbuttons.draw(sb, "V"+1.6f, 200,395);
+		fontbuttons.draw(sb, "V"+Game.version, 200,395);
 		
 		fontbuttons.draw(sb, "play", 105,108);
 		fontbuttons.draw(sb, "manage", 90,68);
