@@ -39,9 +39,9 @@ public class Host extends GameState implements Input.TextInputListener{
 	 * Static, so it is shared by every Host instance; "x.x.x.x" means no peer address has been
 	 * entered yet.
 	 */
-	public static String ipAddress = new String("x.x.x.x");
+	public static String ipAddress = "x.x.x.x";
 	public static volatile boolean readytogo = false;
-	String youripAddress = new String("");
+	String youripAddress = "";
 	List<String> addresses = new ArrayList<String>();
 	
 	FreeTypeFontGenerator fgenerator;
@@ -127,8 +127,7 @@ public class Host extends GameState implements Input.TextInputListener{
 			// since get(0) throws on an empty list.
 			if (!ipAddress.equals("x.x.x.x") && !ipAddress.equals(addresses.get(0))) {
 					
-				String textToSend = new String();
-				textToSend =  addresses.get(0); //send my IP to the other player
+				String textToSend = addresses.get(0); //send my IP to the other player
 				
 					SocketHints socketHints = new SocketHints();
 					// The connect attempt gives up after 4000 ms.
