@@ -2,6 +2,7 @@ package states;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -300,7 +301,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 	public void render() 
 	{
 
-		Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		
 		
@@ -493,8 +494,8 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 		
 		for(int i=0; i<righe; i++)
 		{
-			int massimo = (int) ((righe-5)*2*32 + 225);
-			int n = (int) (massimo - (i*2*32 + 225));
+			int massimo = (righe-5)*2*32 + 225;
+			int n = massimo - (i*2*32 + 225);
 			
 			if(touchY < n)
 			{
