@@ -517,14 +517,14 @@ public class Battle extends GameState implements GestureDetector.GestureListener
      * anything over 306 gives 7.
      */
     public static int cellidentifyY(float py){
-        int x=0;
+        int y=0;
         for(int i=0;i<width;i++){
                 if(py > (i*32+32+50)){
-                    x=i;
+                    y=i;
 
                 }
         }
-        return x;
+        return y;
     }
 
     @Override

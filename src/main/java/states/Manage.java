@@ -444,7 +444,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 	 */
 	public static int cellidentifyY(float touchY)
 	{
-		int x = 0;
+		int y = 0;
 		
 		for(int i=0; i<height; i++)
 		{
@@ -452,12 +452,12 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 			
 			if(touchY > n)
 			{
-				x = i;
+				y = i;
 			}
 			
 		}
 
-		return x;
+		return y;
 	}
 	
 	
@@ -490,7 +490,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 	 */
 	public static int cellidentifyY2(float touchY)
 	{
-		int x = 0;
+		int y = 0;
 		
 		for(int i=0; i<righe; i++)
 		{
@@ -499,12 +499,12 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 			
 			if(touchY < n)
 			{
-				x = i;
+				y = i;
 			}
 			
 		}
 
-		return x;
+		return y;
 	}
 	
 
