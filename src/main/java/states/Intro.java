@@ -32,7 +32,7 @@ public class Intro extends GameState{
 	BitmapFont font;
 	BitmapFont fontbuttons;
 	OrthographicCamera camera;
-	Timer t1;
+	Timer timer;
 	
 	public Intro(GameStateManager gsm) {
 		super(gsm);
@@ -67,10 +67,10 @@ public class Intro extends GameState{
 		
 		
 		// after two seconds the logo gives way to the instructions
-		t1=new Timer();
+		timer=new Timer();
 		// java.util.Timer runs this task on its own background thread, so step changes outside the
 		// render loop.
-		t1.schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				step =1;
@@ -155,7 +155,7 @@ public class Intro extends GameState{
 
 	@Override
 	public void dispose() {
-		t1.cancel();
+		timer.cancel();
 		font.dispose();
 		fontbuttons.dispose();
 	}
