@@ -81,9 +81,9 @@ public class Server {
 								
 								if(Battle.maxpoints==0){
 									
-									for(int i=0;i<8;i++){
+									for(int i=0;i<Battle.width;i++){
 							
-										for(int j=0;j<8;j++){
+										for(int j=0;j<Battle.height;j++){
 								
 											if(!Battle.enemy[i][j].equals("vuoto")){
 								
@@ -243,7 +243,7 @@ public class Server {
 		casellemassime=8;
 	}
 	
-	String[][] cellecontrollate = new String[8][8];
+	String[][] cellecontrollate = new String[Battle.width][Battle.height];
 	
 	for(int i=0;i<cellecontrollate.length;i++){
 		

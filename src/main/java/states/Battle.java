@@ -176,7 +176,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         Gdx.input.setInputProcessor(new GestureDetector(this));
 
         // A separate copy of the deployment is sent, not the live creatures array.
-        String[][] arrayofcreaturestosend=new String[8][8];
+        String[][] arrayofcreaturestosend=new String[width][height];
         for(int i=0;i<creatures.length;i++){
             for(int j=0;j<creatures.length;j++){
                 arrayofcreaturestosend[i][j]=creatures[i][j];
@@ -389,7 +389,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         // clamp can map two offsets to the same cell at a border. For example, at x=7, (x+1,y+1)
         // and (x,y+1) both become (7,y+1). These marks keep each distinct cell from being counted
         // twice.
-        String [][] cellecontrollate=new String[8][8];
+        String [][] cellecontrollate=new String[width][height];
         for(int i=0;i<cellecontrollate.length;i++){
             for(int j=0;j<cellecontrollate.length;j++){
                 cellecontrollate[i][j]="no";
@@ -597,16 +597,16 @@ public class Battle extends GameState implements GestureDetector.GestureListener
                                 xselectedpiece=10;
                                 yselectedpiece=10;
 
-                                for(int i=0;i<8;i++){
-                                    for(int j=0;j<8;j++){
+                                for(int i=0;i<width;i++){
+                                    for(int j=0;j<height;j++){
                                         mapper[i][j]="vuoto";
                                     }
                                 }
 
                                 // A cell holding both an own creature and an enemy is a capture.
                                 // The enemy is removed and its points are added.
-                                for(int i=0;i<8;i++){
-                                    for(int j=0;j<8;j++){
+                                for(int i=0;i<width;i++){
+                                    for(int j=0;j<height;j++){
                                         if(!creatures[i][j].equals("vuoto") && !enemy[i][j].equals("vuoto")){
                                             points=points+Entities.returnpointsformonsters(enemy[i][j]);
                                             enemy[i][j]="vuoto";
@@ -661,7 +661,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
 
                                 // The board after the move is sent as a fresh copy, the same way
                                 // as the initial deployment.
-                                String[][] arrayofcreaturestosend=new String[8][8];
+                                String[][] arrayofcreaturestosend=new String[width][height];
                                 for(int i=0;i<creatures.length;i++){
                                     for(int j=0;j<creatures.length;j++){
                                         arrayofcreaturestosend[i][j]=creatures[i][j];
