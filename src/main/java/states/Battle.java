@@ -166,7 +166,7 @@ public class Battle extends GameState implements GestureDetector.GestureListener
         // units, and the zoom of 1.07 shows a slightly wider area. setToOrtho centres the view by
         // the zoom, so the last battle's zoom is taken back first.
         cam.zoom = 1;
-        cam.setToOrtho(false, 250f, 400f);
+        cam.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);
         vec = new Vector3();
         cam.zoom = 1.07f;
         sb.setProjectionMatrix(cam.combined);

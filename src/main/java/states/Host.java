@@ -113,7 +113,7 @@ public class Host extends GameState implements Input.TextInputListener{
 		
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false,250,400);
+		camera.setToOrtho(false,Game.V_WIDTH,Game.V_HEIGHT);
 		sb.setProjectionMatrix(camera.combined);
 		
 	}
@@ -188,7 +188,7 @@ public class Host extends GameState implements Input.TextInputListener{
 		Gdx.gl.glClear(GL30.GL_COLOR_BUFFER_BIT);
 		
 		sb.begin();
-		sb.draw(Game.res.getTexture("back"), 0, 0,250,400);
+		sb.draw(Game.res.getTexture("back"), 0, 0,Game.V_WIDTH,Game.V_HEIGHT);
 		font.draw(sb, "waiting for player..", 10, 350); 
 		font.draw(sb, "your IP:"+ "\n"+addresses, 10, 320); 
 		font.draw(sb, "CONNECTED TO:"+ "\n"+"[" +ipAddress+"]", 10, 235); 

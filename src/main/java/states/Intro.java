@@ -61,7 +61,7 @@ public class Intro extends GameState{
 		fgenerator.dispose();
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false,250,400);
+		camera.setToOrtho(false,Game.V_WIDTH,Game.V_HEIGHT);
 		sb.setProjectionMatrix(camera.combined);
 		
 		
@@ -109,7 +109,7 @@ public class Intro extends GameState{
 		
 			sb.begin();
 			
-			sb.draw(Game.res.getTexture("backgs_logo_VR"), 0, 0,250,400);
+			sb.draw(Game.res.getTexture("backgs_logo_VR"), 0, 0,Game.V_WIDTH,Game.V_HEIGHT);
 			sb.end();
 			
 		}else if (step  == 1) {

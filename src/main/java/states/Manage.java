@@ -244,7 +244,7 @@ public class Manage extends GameState implements GestureDetector.GestureListener
 		camera = new OrthographicCamera();
 		// A 250x400 view for the scrolling collection grid. It is separate from cam, which draws
 		// the fixed overlay.
-		camera.setToOrtho(false, 250, 400);
+		camera.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);
 		sb.setProjectionMatrix(camera.combined);
 		
 		// Routes taps and pans on this screen to tap() and pan().

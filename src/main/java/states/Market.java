@@ -80,7 +80,7 @@ public class Market extends GameState
 		fgenerator.dispose();
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 250, 400);
+		camera.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);
 		sb.setProjectionMatrix(camera.combined);
 		
 	}
@@ -178,7 +178,7 @@ public class Market extends GameState
 		
 		sb.begin();
 		
-		sb.draw(Game.res.getTexture("back"), 0, 0, 250, 400);
+		sb.draw(Game.res.getTexture("back"), 0, 0, Game.V_WIDTH, Game.V_HEIGHT);
 		
 		font.draw(sb, "MARKET", 45, 350);
 		

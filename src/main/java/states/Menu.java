@@ -209,7 +209,7 @@ public class Menu extends GameState{
 		camera = new OrthographicCamera();
 		// Background and text positions below are in this 250x400 space, with the background
 		// stretched to fill it.
-		camera.setToOrtho(false, 250, 400);
+		camera.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);
 		sb.setProjectionMatrix(camera.combined);
 		
 		
@@ -275,7 +275,7 @@ public class Menu extends GameState{
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		sb.begin();
-		sb.draw(Game.res.getTexture("back"),0,0,250,400);
+		sb.draw(Game.res.getTexture("back"),0,0,Game.V_WIDTH,Game.V_HEIGHT);
 		font.draw(sb, "RITUAL", 45, 350);
 		sb.end();
 		

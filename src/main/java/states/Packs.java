@@ -198,7 +198,7 @@ public class Packs extends GameState{
 		camera = new OrthographicCamera();
 		// All draw coordinates in this state use a 250 by 400 world with its origin at the bottom
 		// left.
-		camera.setToOrtho(false, 250, 400);	
+		camera.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);	
 		sb.setProjectionMatrix(camera.combined);
 	}
 	
@@ -341,7 +341,7 @@ public class Packs extends GameState{
 		
 		sb.begin();
 		
-		sb.draw(Game.res.getTexture("back"), 0, 0, 250, 400);
+		sb.draw(Game.res.getTexture("back"), 0, 0, Game.V_WIDTH, Game.V_HEIGHT);
 		
 		// Draws the scroll count from the static field, which is refreshed after every saved card.
 		fontbuttons.draw(sb, "" + scroll, 45, 342);

@@ -206,7 +206,7 @@ public class Post extends GameState {
 
         camera = new OrthographicCamera();
         // 250x400 is the virtual screen that every draw coordinate in render uses.
-        camera.setToOrtho(false, 250, 400);
+        camera.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);
         sb.setProjectionMatrix(camera.combined);
     }
 
@@ -372,7 +372,7 @@ public class Post extends GameState {
         sb.setProjectionMatrix(camera.combined);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         sb.begin();
-        sb.draw(Game.res.getTexture("back"), 0, 0, 250, 400);
+        sb.draw(Game.res.getTexture("back"), 0, 0, Game.V_WIDTH, Game.V_HEIGHT);
         fontbuttons.draw(sb, "total points: " +  Battle.points, 15, 382);
         fontbuttons.draw(sb, scroll+"", 45, 342);
         sb.draw(Game.res.getTexture("scroll"), 10, 320, 32, 32);
